@@ -146,7 +146,7 @@ class FavoriteListActivity : EngineToolbarActivity<ActivityFavoriteListBinding>(
                             // A bare value such as "12" becomes "第12话"; text already holding both
                             // characters is kept as is.
                             if (!chapter.contains("第") || !chapter.contains("话")) {
-                                "第$chapter话"
+                                "第${chapter}话"
                             } else {
                                 chapter
                             }

@@ -1,0 +1,20 @@
+package com.selvarix.qmw.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.activity_about_us. It holds one final reference per view that has an id.
+ */
+public abstract class ActivityAboutUsBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView versionName;
+
+  protected ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView versionName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.versionName = versionName;
+  }
+}
