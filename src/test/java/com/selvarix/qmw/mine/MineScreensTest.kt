@@ -43,7 +43,8 @@ class MineScreensTest {
 
     /** Noon, [days] days before today. */
     private fun daysAgo(days: Int) = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, 12)
+        set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH), 12, 0, 0)
+        set(Calendar.MILLISECOND, 0)
         add(Calendar.DAY_OF_YEAR, -days)
     }.timeInMillis
 
@@ -107,6 +108,8 @@ class MineScreensTest {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertEquals("关于我们", about.title)
         assertEquals("版本号：1.0.0", about.binding.versionName.text)
+        shadowOf(about).clickMenuItem(android.R.id.home)
+        assertTrue(about.isFinishing)
         val contact = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         assertEquals("联系我们", contact.title)
         val text = (contact.binding.root as ViewGroup).getChildAt(0) as TextView
