@@ -69,7 +69,6 @@ public class LinkResources {
             if (parts.length == 4) linked.put(parts[1] + " " + parts[2], line);
         }
         for (Map.Entry<String, Set<String>> library : libraryNames.entrySet()) {
-            if (library.getKey().equals("com.selvarix.qmw")) continue;
             Map<String, StringBuilder> types = new TreeMap<>();
             for (String name : library.getValue()) {
                 String line = linked.get(name);
