@@ -37,7 +37,7 @@ class ComicDetailActivity : EngineToolbarActivity<ActivityComicDetailBinding>(R.
             ImageLoadUtil.showImgWithDefault(binding.ivCover, book.coverUrl)
         }
         binding.btnFavorite.setOnClickListener { toggleFavorite() }
-        showFavoriteState()
+        showFavoriteState(readList<BookItemBean>("fav_books", "fav_list").any { it.id == book.id })
     }
 
     override fun initData() {
@@ -50,15 +50,15 @@ class ComicDetailActivity : EngineToolbarActivity<ActivityComicDetailBinding>(R.
 
     private fun toggleFavorite() {
         val favorites = readList<BookItemBean>("fav_books", "fav_list")
-        if (!favorites.removeAll { it.id == book.id }) {
+        val removed = favorites.removeAll { it.id == book.id }
+        if (!removed) {
             favorites.add(book)
         }
         saveList("fav_books", "fav_list", favorites)
-        showFavoriteState()
+        showFavoriteState(!removed)
     }
 
-    private fun showFavoriteState() {
-        val favorite = readList<BookItemBean>("fav_books", "fav_list").any { it.id == book.id }
+    private fun showFavoriteState(favorite: Boolean) {
         binding.btnFavorite.text = if (favorite) "已收藏" else "收藏"
     }
 
