@@ -12,19 +12,20 @@ import com.selvarix.qmw.performance.ClassFragment
  * their state.
  */
 class MainActivity : AppCompatActivity() {
-    private val pages = mapOf(
-        R.id.nav_game to GameFragment(),
-        R.id.nav_class to ClassFragment(),
-        R.id.nav_mine to MineFragment()
-    )
+    private val pages by lazy {
+        mapOf(R.id.nav_game to ::GameFragment, R.id.nav_class to ::ClassFragment, R.id.nav_mine to ::MineFragment)
+            .mapValues { (id, page) -> supportFragmentManager.findFragmentByTag("$id") ?: page() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val transaction = supportFragmentManager.beginTransaction()
-        pages.values.forEach { transaction.add(R.id.fl_content, it) }
-        pages.values.drop(1).forEach { transaction.hide(it) }
-        transaction.commitNow()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            pages.forEach { (id, page) -> transaction.add(R.id.fl_content, page, "$id") }
+            pages.values.drop(1).forEach { transaction.hide(it) }
+            transaction.commitNow()
+        }
         findViewById<BottomNavigationView>(R.id.bottom_nav).setOnItemSelectedListener { item ->
             val transaction = supportFragmentManager.beginTransaction()
             pages.forEach { (id, page) -> if (id == item.itemId) transaction.show(page) else transaction.hide(page) }

@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class AppTest {
     @Test
     fun startsOnTheGameAndSwitchesPagesThroughTheBottomBar() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val fragments = activity.supportFragmentManager.fragments
         fun visible() = fragments.single { it.isVisible }
         assertTrue(visible() is GameFragment)
@@ -33,5 +34,17 @@ class AppTest {
             assertTrue(page.isInstance(visible()))
         }
         assertFalse(fragments.any { it is MineFragment && it.isVisible })
+
+        bar.selectedItemId = R.id.nav_class
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = controller.recreate().get()
+        val pages = turned.supportFragmentManager.fragments.filter { it.id == R.id.fl_content }
+        val turnedBar = turned.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertEquals(3, pages.size)
+        assertEquals(R.id.nav_class, turnedBar.selectedItemId)
+        assertTrue(pages.single { it.isVisible } is ClassFragment)
+        turnedBar.selectedItemId = R.id.nav_mine
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pages.single { it.isVisible } is MineFragment)
     }
 }
