@@ -76,6 +76,8 @@ class HistoryBookAdapter(
             val diff = now - timestamp
             val nowCalendar = Calendar.getInstance()
             val timeCalendar = Calendar.getInstance().apply { timeInMillis = timestamp }
+            val yesterdayCalendar = (nowCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }
+            val dayBeforeCalendar = (nowCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -2) }
             return when {
                 // A timestamp later than now gives a negative diff and also shows as just now.
                 diff < 60 * 1000 -> "刚刚"
@@ -90,16 +92,16 @@ class HistoryBookAdapter(
                     val format = SimpleDateFormat("今天 HH:mm", Locale.getDefault())
                     format.format(Date(timestamp))
                 }
-                // On 1 January the previous day belongs to another year, so this and the next
-                // branch fail and the month-day format is used.
-                timeCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR) - 1 &&
-                        timeCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
+                // Yesterday and the day before are counted back from today, so on 1 January the
+                // previous evening still shows as yesterday.
+                timeCalendar.get(Calendar.DAY_OF_YEAR) == yesterdayCalendar.get(Calendar.DAY_OF_YEAR) &&
+                        timeCalendar.get(Calendar.YEAR) == yesterdayCalendar.get(Calendar.YEAR) -> {
                     // 昨天
                     val format = SimpleDateFormat("昨天 HH:mm", Locale.getDefault())
                     format.format(Date(timestamp))
                 }
-                timeCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR) - 2 &&
-                        timeCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
+                timeCalendar.get(Calendar.DAY_OF_YEAR) == dayBeforeCalendar.get(Calendar.DAY_OF_YEAR) &&
+                        timeCalendar.get(Calendar.YEAR) == dayBeforeCalendar.get(Calendar.YEAR) -> {
                     // 前天
                     val format = SimpleDateFormat("前天 HH:mm", Locale.getDefault())
                     format.format(Date(timestamp))
