@@ -115,8 +115,7 @@ class GameFragment : EngineFragment<FragmentGameBinding>(
             // being found; on level 3 the switch does nothing but the ad is still requested when
             // adFlag is 1.
             switchToNextLevel()
-            val showFlag = SerialConfig.adFlag
-            if (showFlag == 1) {
+            if (SerialConfig.adFlag == 1) {
                 // Both callbacks are empty, so play never waits on the ad result.
                 AdUtil.requestScreenAd(requireActivity(), object : AdUtil.AdListener{
                     override fun onSuccess() {
@@ -139,7 +138,7 @@ class GameFragment : EngineFragment<FragmentGameBinding>(
     private fun handleMarkerClick(level: Int, markerId: Int, markerView: View) {
         // The count is read before the duplicate check but written only for a new marker, so it
         // never exceeds the number of distinct marker IDs tapped.
-        var foundCount = levelFoundCounts[level] ?: 0
+        val foundCount = levelFoundCounts[level] ?: 0
         Log.d("GameFragment", "handleMarkerClick: level=$level, markerId=$markerId, foundCount=$foundCount")
         val clickedSet = levelClickedMarkers[level]
         // 检查是否已经点击过，且关卡存在

@@ -105,7 +105,7 @@ class RankingBookAdapter(
          */
         private fun generateRating(rank: Int): Float {
             // 1-5名依次为9.8、9.7、9.6、9.5、9.4，其后从8.9起每名降0.1，最低8.0
-            val baseRating = when (rank) {
+            return when (rank) {
                 1 -> 9.8f
                 2 -> 9.7f
                 3 -> 9.6f
@@ -118,7 +118,6 @@ class RankingBookAdapter(
                     (9.0f - decrement).coerceAtLeast(8.0f)
                 }
             }
-            return baseRating
         }
     }
 }
