@@ -101,7 +101,7 @@ class FavoriteListActivity : EngineToolbarActivity<ActivityFavoriteListBinding>(
             }
 
             // 阅读进度存储
-            val progressManager = getSharedPreferences("reading_progress", Context.MODE_PRIVATE)
+            val progressSp = getSharedPreferences("reading_progress", Context.MODE_PRIVATE)
 
             // Rebuilt from scratch on every load so a deleted book does not linger.
             favoriteList.clear()
@@ -110,24 +110,24 @@ class FavoriteListActivity : EngineToolbarActivity<ActivityFavoriteListBinding>(
                 val historyItem = historyList.find { it.bookId == book.id }
                 
                 // 从阅读进度中获取章节 ID 和页码
-                val progressKey = progressManager.getString("book_${book.id}", null)
+                val chapterId = progressSp.getString("book_${book.id}", null)
                 // A page of 0 means no saved page; the adapter shows a page only when it is above
                 // 0.
-                val currentPage = progressManager.getInt("page_${book.id}", 0)
+                val currentPage = progressSp.getInt("page_${book.id}", 0)
                 
                 // 获取阅读章节显示
                 var lastReadChapter = ""
                 
                 // 根据章节缓存解析章节序号
-                if (progressKey != null) {
+                if (chapterId != null) {
                     // A bad chapter cache for one book only leaves its chapter empty so the
                     // history fallback applies, instead of failing the whole list.
                     try {
                         val chapterSp = getSharedPreferences("chapter_list_cache", Context.MODE_PRIVATE)
-                        val cachedChapterList = chapterSp.getString("series_${book.id}", null)
-                        if (cachedChapterList != null) {
-                            val chapterList = gson.fromJson<List<ChapterInfo>>(cachedChapterList, object : TypeToken<List<ChapterInfo>>() {}.type)
-                            val chapter = chapterList.find { it.id == progressKey }
+                        val chaptersJson = chapterSp.getString("series_${book.id}", null)
+                        if (chaptersJson != null) {
+                            val chapterList = gson.fromJson<List<ChapterInfo>>(chaptersJson, object : TypeToken<List<ChapterInfo>>() {}.type)
+                            val chapter = chapterList.find { it.id == chapterId }
                             if (chapter != null) {
                                 // The cached chapter number takes priority over the chapter stored
                                 // in history.
