@@ -247,7 +247,7 @@ class HistoryTimelineAdapter(
                 vTimeline.visibility = if (hasNextItem) View.VISIBLE else View.INVISIBLE // 使用INVISIBLE保持占位
                 
                 // 绑定点击事件到整行
-                (itemView.findViewById<View>(R.id.iv_book_cover)?.parent as? View)?.setOnClickListener {
+                (ivCover.parent as? View)?.setOnClickListener {
                     onItemClickListener?.invoke(item)
                 }
 

@@ -61,7 +61,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
                 val title = tabItem.text?.toString() ?: ""
                 // attachToRoot is false because the TabLayout adds the view itself once it is
                 // assigned as the tab's custom view.
-                val customView = inflater.inflate(R.layout.view_tab_text, tabLayout, false) as LinearLayout
+                val customView = inflater.inflate(R.layout.view_tab_text, tabLayout, false)
                 val tvTabText = customView.findViewById<TextView>(R.id.tvTabText)
                 val ivTabIcon = customView.findViewById<ImageView>(R.id.ivTabIcon)
                 val llLayout = customView.findViewById<LinearLayout>(R.id.ll_layout)
@@ -118,8 +118,8 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
             layout.setBackgroundResource(R.drawable.bg_tab_rmal)
         } else {
             textView.setTypeface(null, Typeface.NORMAL)
-            textView.setTextColor(Color.parseColor("#000000"))
-            iconView.colorFilter = PorterDuffColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.SRC_IN)
+            textView.setTextColor(Color.BLACK)
+            iconView.colorFilter = PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
             layout.setBackgroundResource(R.drawable.bg_tab_normal)
         }
     }
